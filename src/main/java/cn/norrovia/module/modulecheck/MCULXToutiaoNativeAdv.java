@@ -64,9 +64,9 @@ public class MCULXToutiaoNativeAdv extends MCULBase {
 
         textModuleName = MCULModuleLayoutCreater.getSameText(mainActivity, textAdv);
         Spinner adSpinner = new Spinner(mainActivity);
-        // Width 0 with weight 2 and height -1 (MATCH_PARENT), so the spinner's width comes from
+        // Width 0 with weight 2 and height MATCH_PARENT, so the spinner's width comes from
         // its weight share of the row.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, 2.0f);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 2.0f);
         adSpinner.setGravity(Gravity.CENTER);
         adSpinner.setLayoutParams(params);
         ArrayAdapter<String> adSpinnerAdapter = new ArrayAdapter<>(mainActivity, android.R.layout.simple_spinner_item, advTypeArray);
