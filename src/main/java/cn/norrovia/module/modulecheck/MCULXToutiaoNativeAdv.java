@@ -179,7 +179,7 @@ public class MCULXToutiaoNativeAdv extends MCULBase {
         ULCallBackManager.getInstance().callBackInit(jsonValue.asObject());
         // 上报广告请求统计
         ULEventDispatcher.getInstance().dispatchEventWith("eventULAccountTask", ULTool.getStrArray(
-                String.valueOf(3), "", advType,
+                "3", "", advType,
                 "totalAdvRequest", "", groupId, advId, tag, "", ""));
 
         // Types with no case, such as video, fall to default and show nothing, with no toast.
